@@ -1,0 +1,18 @@
+package com.nornerex.utils.data.compare;
+
+import com.nornerex.utils.data.Comparator;
+
+/**
+ * 数值类型大小比较器 ：comparand > compareValue
+ *
+ */
+public class NumberGtComparator implements Comparator {
+
+    /**
+     * Double.compareTo treats NaN as greater than every other value, and 0.0 as greater than -0.0.
+     */
+    @Override
+    public boolean compare(double comparand, double compareValue) {
+        return Double.valueOf(comparand).compareTo(compareValue) > 0;
+    }
+}

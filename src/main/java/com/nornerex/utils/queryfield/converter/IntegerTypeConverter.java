@@ -1,0 +1,29 @@
+package com.nornerex.utils.queryfield.converter;
+
+import com.nornerex.utils.data.EmptyUtils;
+
+import java.io.Serializable;
+
+import org.springframework.stereotype.Component;
+
+/**
+ * Integer类型 condition DefaultValue 转换器
+ * 
+ */
+@Component
+public class IntegerTypeConverter implements ValueTypeConverter {
+	@Override
+	public Serializable getValue(String fieldValue) {
+		if (EmptyUtils.isTrimEmpty(fieldValue)) {
+			return null;
+		}
+		// Integer.parseInt does not trim, so " 5" or out-of-range text throws
+		// NumberFormatException.
+		return Integer.parseInt(fieldValue);
+	}
+
+	@Override
+	public ValueType getValueType() {
+		return ValueType.INT;
+	}
+}
