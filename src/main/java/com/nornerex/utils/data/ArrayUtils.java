@@ -25,7 +25,7 @@ public class ArrayUtils {
      * @param clazz 数组class
      * @return
      */
-    public Class<?> getArrayObjectClazz(Class<?> clazz) {
+    public static Class<?> getArrayObjectClazz(Class<?> clazz) {
         if (!clazz.isArray()) {
             return null;
         }

@@ -66,7 +66,7 @@ public class HighPerformanceBeanUtils {
      * @param clazz {@link Class<T>} Input clazz to init
      * @return {@link List<T>} Return Copied Objects
      */
-    public <T> List<T> copyProperties(List<?> orig, Class<T> clazz) {
+    public static <T> List<T> copyProperties(List<?> orig, Class<T> clazz) {
         if (EmptyUtils.isEmpty(orig) || null == clazz) {
             return Collections.emptyList();
         }

@@ -26,7 +26,7 @@ public class SerializeUtils {
 	 *            序列化对象
 	 * @return 序列化结果
 	 */
-	public byte[] serialize(Serializable objectData) {
+	public static byte[] serialize(Serializable objectData) {
 		// Input that EmptyUtils treats as empty yields a zero-length array rather than a
 		// serialized stream.
 		if (EmptyUtils.isEmpty(objectData)) {
@@ -49,7 +49,7 @@ public class SerializeUtils {
 	 * @throws SerializableException
 	 *             反序级化失败时，抛该出异常，该为运行时异常
 	 */
-	public Serializable deserialize(byte[] byteData) {
+	public static Serializable deserialize(byte[] byteData) {
 		// Only null is passed through. An empty array makes the ObjectInputStream constructor
 		// fail, and that failure is rethrown as SerializableException.
 		if (byteData == null) {

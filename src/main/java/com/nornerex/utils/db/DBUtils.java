@@ -171,10 +171,9 @@ public class DBUtils {
             return null;
         }
 
-        List<String> paramNames = new ArrayList<String>();
         SqlParams sqlParams = SqlParamUtils.parseMacroSql(macroSql);
         PreparedStatement preparedStatement = connection.prepareStatement(sqlParams.getPreparedStatementSql());
-        setNamedParameters(preparedStatement, paramNames, params);
+        setNamedParameters(preparedStatement, sqlParams.getParamNames(), params);
         // The caller owns the returned ResultSet and its PreparedStatement. close(resultSet, true)
         // releases both.
         return preparedStatement.executeQuery();
@@ -193,11 +192,10 @@ public class DBUtils {
      */
     public static int executeNamedSql(Connection connection, String macroSql, Map<String, Object> params)
             throws SQLException {
-        List<String> paramNames = new ArrayList<String>();
         SqlParams sqlParams = SqlParamUtils.parseMacroSql(macroSql);
         PreparedStatement ps = connection.prepareStatement(sqlParams.getPreparedStatementSql());
         try {
-            setNamedParameters(ps, paramNames, params);
+            setNamedParameters(ps, sqlParams.getParamNames(), params);
             return ps.executeUpdate();
         } finally {
             // The statement is closed even if binding or executeUpdate throws.
