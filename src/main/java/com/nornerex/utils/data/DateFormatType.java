@@ -9,7 +9,7 @@ public enum DateFormatType {
     /**
      * 时间戳格式
      */
-    TIME_STAMP_FORMAT_TEXT(DatePatternType.TIME_STAMP, "yyyy-MM-dd HH:mm:Ss.0"),
+    TIME_STAMP_FORMAT_TEXT(DatePatternType.TIME_STAMP, "yyyy-MM-dd HH:mm:ss.0"),
     /**
      * 日期时间格式
      */

@@ -341,7 +341,7 @@ public class MoneyConverter {
 			return "";
 		}
 		int length = chineseDesc.length();
-		if (length == 2) {
+		if (length == 2 && '零' == chineseDesc.charAt(0)) {
 			return defaultDesc;
 		} else if (length > 3 && '零' == chineseDesc.charAt(length - 2)) {
 			// A 零 just before the section unit is dropped and the unit re-added, so 100 goes from
@@ -460,14 +460,14 @@ public class MoneyConverter {
 				j++;
 				number.put(Integer.toString(j), numberMap.get(value));
 				// A zero takes a level slot holding null, which reads back as 0.0, so later digits
-				// stay paired with their slots.
+				// stay paired with their slots; a slot that 角, 分 or 厘 already filled is kept.
 				if ("零".equals(value)) {
 					z++;
-					level.put(Integer.toString(z), null);
+					level.putIfAbsent(Integer.toString(z), null);
 				}
-				// The fourth digit of a section is its ones place and gets multiplier 1 in the
+				// A digit that ends the section is its ones place and gets multiplier 1 in the
 				// next slot.
-				if (j == 4) { // 千位往后依次递乘
+				if (i == chineseMoney.length() - 1) { // 千位往后依次递乘
 					z++;
 					level.put(Integer.toString(z), "1");
 				}

@@ -66,11 +66,11 @@ public class NumberConverter {
 			return "";
 		}
 
-		// The pattern is # plus one 0 per place, e.g. #.00 for 2, so 3.14159 gives 3.14 and 3
-		// gives 3.00. DecimalFormat rounds half-even and prints no leading 0, so 0.5 gives .50.
+		// The pattern is 0 plus one 0 per place, e.g. 0.00 for 2, so 3.14159 gives 3.14, 3 gives
+		// 3.00 and 0.5 gives 0.50. DecimalFormat rounds half-even.
 		StringBuilder format = new StringBuilder();
-		format.append("#");
-		// holdPosition keeps the separator even with zero places (#.), so 12 prints as "12.".
+		format.append("0");
+		// holdPosition keeps the separator even with zero places (0.), so 12 prints as "12.".
 		if (holdPosition || decimal > 0) {
 			format.append(".");
 		}

@@ -197,12 +197,13 @@ public class ReflectionUtils {
 	private static String[] getMethodParameterNames(int paramSize, MethodNode methodNode) {
 		List<String> parameterNames = new ArrayList<String>();
 		List<LocalVariableNode> parameterNodes = methodNode.localVariables;
-		// This assumes the first paramSize table entries are "this" and then the parameters, in
-		// order. A missing or shorter table gives an empty array, not partial names.
+		// "this" and then the parameters hold the lowest slots, so the first paramSize entries in
+		// slot order are taken. A missing or shorter table gives an empty array, not partial names.
 		if (parameterNodes == null || parameterNodes.size() < paramSize) {
 			// javac 不加入–g选项时下面这行返回为true
 			return new String[0];
 		}
+		parameterNodes.sort((first, second) -> Integer.compare(first.index, second.index));
 		for (int i = 0; i < paramSize; i++) {
 			LocalVariableNode localVariableNode = parameterNodes.get(i);
 			String parameterName = localVariableNode.name;
@@ -291,9 +292,8 @@ public class ReflectionUtils {
 		}
 
 		for (int i = 0; i < argumentTypes.length; i++) {
-			// This is an identity check: it matches only when the actual argument is this same
-			// TypeVariable object.
-			if (argumentTypes[i] == typeVariable) {
+			// The index is the variable's place among the declaring type's own type parameters.
+			if (genericDeclaration.getTypeParameters()[i].equals(typeVariable)) {
 				return i;
 			}
 		}
