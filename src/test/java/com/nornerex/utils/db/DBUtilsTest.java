@@ -106,4 +106,68 @@ public class DBUtilsTest {
             assertEquals("Missing Parameter.Parameter Name:id", e.getMessage());
         }
     }
+
+    @Test
+    public void readsEntityAnnotations() {
+        assertEquals("T_USER", DBUtils.getTableName(User.class));
+        assertNull(DBUtils.getTableName(String.class));
+        assertEquals("userId", DBUtils.getIdPropertyName(User.class));
+        assertEquals("USER_ID", DBUtils.getIdFieldName(User.class));
+        assertEquals("ROW_VERSION", DBUtils.getVersionFieldName(User.class));
+        assertNull(DBUtils.getVersionFieldName(String.class));
+        assertEquals(7L, DBUtils.getId(new User()));
+        assertNull(DBUtils.getId(null));
+        assertEquals(3, DBUtils.getFieldSize(User.class));
+    }
+
+    @Test
+    public void convertsJavaAndDatabaseNames() {
+        assertEquals("USER_NAME", DBUtils.getDbFieldName("userName"));
+        assertEquals("USER_NAME", DBUtils.getDbFieldName("UserName"));
+        assertEquals("USER_I_D", DBUtils.getDbFieldName("userID"));
+        assertEquals("user_name", DBUtils.getDbFieldName("user_name"));
+        assertEquals("userName", DBUtils.getJavaPropertyName("USER_NAME"));
+        assertEquals("aB", DBUtils.getJavaPropertyName("A__B"));
+        assertEquals("userName", DBUtils.getJavaPropertyName("userName"));
+        assertEquals("setUserName", DBUtils.getJavaSetterMethodName("USER_NAME"));
+        assertEquals("getUserName", DBUtils.getJavaGetterMethodName("user_name"));
+        assertEquals("select USER_NAME from T where ROW_VERSION = 1",
+                DBUtils.convertAllJavaNamesToDbNames("select userName from T where rowVersion = 1"));
+        assertEquals("USER_NAME DESC", DBUtils.getDbFieldByOrder(" userName Desc "));
+        assertEquals("USER_NAME", DBUtils.getDbFieldByOrder("userName ASC"));
+        assertEquals("USER_NAME", DBUtils.getDbFieldByOrder("userName"));
+    }
+
+    @Test
+    public void readsColumnsOfTable() throws SQLException {
+        assertEquals(Arrays.asList("USER_ID", "USER_NAME", "BORN"), DBUtils.getColumnsByTable(connection, "T_USER"));
+        assertEquals(Arrays.asList("USER_ID", "USER_NAME", "BORN"), DBUtils.getColumnsByTable(connection, "T_USER", "PUBLIC"));
+        assertTrue(DBUtils.getColumnsByTable(connection, "T_USER", "OTHER").isEmpty());
+        assertTrue(DBUtils.getColumnsByTable(null, "T_USER").isEmpty());
+    }
+
+    @Test
+    public void findsDatabaseTypeAndValidationQuery() {
+        assertEquals(DBType.ORACLE, DBUtils.getDBType("jdbc:oracle:thin:@db:1521:orcl"));
+        assertEquals(DBType.MY_SQL, DBUtils.getDBType("jdbc:MySQL://db/app"));
+        assertEquals(DBType.MS_SQL, DBUtils.getDBType("jdbc:sqlserver://db"));
+        assertNull(DBUtils.getDBType(" "));
+        assertEquals("select 1 from dual", DataSourceHelper.getValidationQuery("jdbc:oracle:thin:@db:1521:orcl"));
+        assertEquals("select version()", DataSourceHelper.getValidationQuery("jdbc:postgresql://db/app"));
+        assertEquals(DBType.POSTGRE_SQL, DBType.getDBType("PostgreSQL"));
+        for (String type : new String[] { "POSTGRE_SQL", " " }) {
+            try {
+                DBType.getDBType(type);
+                fail();
+            } catch (SystemException e) {
+                assertTrue(e.getMessage().length() > 0);
+            }
+        }
+        try {
+            DBUtils.getDBType("jdbc:h2:mem:x");
+            fail();
+        } catch (SystemException e) {
+            assertEquals("Hasn't the type datasource for jdbc:h2:mem:x", e.getMessage());
+        }
+    }
 }
