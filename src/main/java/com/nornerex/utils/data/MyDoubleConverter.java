@@ -1,71 +1,25 @@
 package com.nornerex.utils.data;
 
-import org.apache.commons.beanutils.ConversionException;
 import org.apache.commons.beanutils.Converter;
+import org.apache.commons.beanutils.converters.DoubleConverter;
 
 /**
- * 转换为浮点型，支持默认值
+ * 转换为浮点型，支持默认值：有默认值时空值及转换失败返回默认值，否则抛出 ConversionException
  */
 class MyDoubleConverter implements Converter {
-	/**
-	 * 转换的默认值
-	 */
-	private Double defaultValue = null;
-	/**
-	 * 是否使用默认值
-	 */
-	private boolean useDefault = true;
+
+	private Converter converter;
 
 	public MyDoubleConverter() {
-		this.defaultValue = null;
-		this.useDefault = false;
+		this.converter = new DoubleConverter();
 	}
 
 	public MyDoubleConverter(Double defaultValue) {
-		this.defaultValue = defaultValue;
-		this.useDefault = true;
+		this.converter = new DoubleConverter(defaultValue);
 	}
 
 	public Object convert(Class type, Object value) {
-		try {
-			// 处理空值
-			if (value == null) {
-				return getDefaultValue();
-			}
-
-			return getConvertValue(value);
-		} catch (Exception e) {
-			if (useDefault) {
-				return defaultValue;
-			}
-			throw new ConversionException(e);
-		}
-	}
-
-	/**
-	 * 获取默认值
-	 * 
-	 * @return
-	 */
-	private Double getDefaultValue() {
-		if (useDefault) {
-			return defaultValue;
-		}
-		throw new ConversionException("No value specified");
-	}
-
-	/**
-	 * 获取转换值
-	 * 
-	 * @param value
-	 * @return
-	 */
-	private Double getConvertValue(Object value) {
-		// 返回包装类
-		if (value instanceof Double) {
-			return (Double) value;
-		}
-		return Double.valueOf(value.toString());
+		return converter.convert(type, value);
 	}
 
 }

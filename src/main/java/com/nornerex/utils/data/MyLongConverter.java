@@ -1,71 +1,25 @@
 package com.nornerex.utils.data;
 
-import org.apache.commons.beanutils.ConversionException;
 import org.apache.commons.beanutils.Converter;
+import org.apache.commons.beanutils.converters.LongConverter;
 
 /**
- * 转换为长整型，支持默认值
+ * 转换为长整型，支持默认值：有默认值时空值及转换失败返回默认值，否则抛出 ConversionException
  */
 class MyLongConverter implements Converter {
-	/**
-	 * 转换的默认值
-	 */
-	private Long defaultValue = null;
-	/**
-	 * 是否使用默认值
-	 */
-	private boolean useDefault = true;
+
+	private Converter converter;
 
 	public MyLongConverter() {
-		this.defaultValue = null;
-		this.useDefault = false;
+		this.converter = new LongConverter();
 	}
 
 	public MyLongConverter(Long defaultValue) {
-		this.defaultValue = defaultValue;
-		this.useDefault = true;
+		this.converter = new LongConverter(defaultValue);
 	}
 
 	public Object convert(Class type, Object value) {
-		try {
-			// 处理空值
-			if (value == null) {
-				return getDefaultValue();
-			}
-
-			return getConvertValue(value);
-		} catch (Exception e) {
-			if (useDefault) {
-				return defaultValue;
-			}
-			throw new ConversionException(e);
-		}
-	}
-
-	/**
-	 * 获取默认值
-	 * 
-	 * @return
-	 */
-	private Long getDefaultValue() {
-		if (useDefault) {
-			return defaultValue;
-		}
-		throw new ConversionException("No value specified");
-	}
-
-	/**
-	 * 获取转换值
-	 * 
-	 * @param value
-	 * @return
-	 */
-	private Long getConvertValue(Object value) {
-		// 返回包装类
-		if (value instanceof Long) {
-			return (Long) value;
-		}
-		return Long.valueOf(value.toString());
+		return converter.convert(type, value);
 	}
 
 }

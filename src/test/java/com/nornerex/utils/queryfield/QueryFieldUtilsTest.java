@@ -13,6 +13,7 @@ import com.nornerex.exception.SystemException;
 import com.nornerex.utils.application.ContextUtils;
 import com.nornerex.utils.application.UserInfoUtils;
 import com.nornerex.utils.data.DateUtils;
+import com.nornerex.utils.data.Person;
 import com.nornerex.utils.exception.PopWinQueryException;
 import com.nornerex.utils.exception.QueryFieldConvertException;
 import com.nornerex.utils.queryfield.converter.ValueTypeConverterFactory;
@@ -34,45 +35,6 @@ import org.springframework.web.context.request.ServletRequestAttributes;
 public class QueryFieldUtilsTest {
 
 	private static AnnotationConfigApplicationContext context;
-
-	public static class Condition {
-		private String name;
-		private Integer age;
-		private Date birthday;
-
-		public Condition() {
-		}
-
-		public Condition(String name, Integer age, Date birthday) {
-			this.name = name;
-			this.age = age;
-			this.birthday = birthday;
-		}
-
-		public String getName() {
-			return name;
-		}
-
-		public void setName(String name) {
-			this.name = name;
-		}
-
-		public Integer getAge() {
-			return age;
-		}
-
-		public void setAge(Integer age) {
-			this.age = age;
-		}
-
-		public Date getBirthday() {
-			return birthday;
-		}
-
-		public void setBirthday(Date birthday) {
-			this.birthday = birthday;
-		}
-	}
 
 	@BeforeClass
 	public static void startContext() {
@@ -113,7 +75,7 @@ public class QueryFieldUtilsTest {
 	public void convertsSessionFieldFromLoggedInUser() {
 		assertNull(QueryFieldUtils.convert(field("owner", "name", "session")).getFieldValue());
 		MockHttpServletRequest request = new MockHttpServletRequest();
-		request.getSession().setAttribute(UserInfoUtils.LOGIN_USER, new Condition("ann", 3, null));
+		request.getSession().setAttribute(UserInfoUtils.LOGIN_USER, new Person("ann", 3));
 		RequestContextHolder.setRequestAttributes(new ServletRequestAttributes(request));
 		try {
 			assertEquals("ann", QueryFieldUtils.convert(field("owner", "name", "session")).getFieldValue());
@@ -197,12 +159,12 @@ public class QueryFieldUtilsTest {
 		params.put("unknown", "x");
 		params.put("empty", "");
 		List<QueryField> fields = QueryFieldUtils.convertList(params);
-		Condition condition = QueryFieldUtils.getCondition(fields, Condition.class);
+		Person condition = QueryFieldUtils.getCondition(fields, Person.class);
 		assertEquals("ann", condition.getName());
 		assertEquals(Integer.valueOf(3), condition.getAge());
 		assertEquals(DateUtils.convertToDate("2020-01-02 10:20"), condition.getBirthday());
-		assertNull(QueryFieldUtils.getCondition(null, Condition.class).getName());
-		Condition target = new Condition(null, null, null);
+		assertNull(QueryFieldUtils.getCondition(null, Person.class).getName());
+		Person target = new Person();
 		QueryFieldUtils.setPropertyValues(fields, target);
 		assertEquals("ann", target.getName());
 		QueryField field = fields.get(0);
