@@ -3,16 +3,20 @@ package com.nornerex.utils.application;
 import java.util.Collections;
 import java.util.Map;
 
+import org.springframework.beans.factory.config.BeanPostProcessor;
 import org.springframework.context.ApplicationContext;
 import org.springframework.context.ApplicationContextAware;
 import org.springframework.stereotype.Component;
 
 /**
  * 持有 Spring 上下文，供非 Spring 管理的代码按类型获取 Bean
- * 
+ * <p>
+ * It is a BeanPostProcessor (with the default no-op methods) only so that the context creates it,
+ * and hands it the context, before the ordinary beans whose afterPropertiesSet looks beans up here.
+ * </p>
  */
 @Component
-public class ContextUtils implements ApplicationContextAware {
+public class ContextUtils implements ApplicationContextAware, BeanPostProcessor {
 
 	private static ApplicationContext context;
 

@@ -16,7 +16,10 @@ import com.nornerex.utils.data.DateUtils;
 import com.nornerex.utils.data.Person;
 import com.nornerex.utils.exception.PopWinQueryException;
 import com.nornerex.utils.exception.QueryFieldConvertException;
+import com.nornerex.utils.queryfield.converter.IntegerTypeConverter;
 import com.nornerex.utils.queryfield.converter.ValueTypeConverterFactory;
+import com.nornerex.utils.queryfield.type.GeneralQueryFieldProcessor;
+import com.nornerex.utils.queryfield.type.QueryFieldProcessorFactory;
 
 import java.util.Collections;
 import java.util.Date;
@@ -177,5 +180,18 @@ public class QueryFieldUtilsTest {
 	@Test(expected = QueryFieldConvertException.class)
 	public void conditionWithoutDefaultConstructorThrows() {
 		QueryFieldUtils.getCondition(Collections.<QueryField>emptyList(), Integer.class);
+	}
+
+	@Test
+	public void factoriesFindTheirBeansWhenContextUtilsIsRegisteredLast() {
+		new ContextUtils().setApplicationContext(null);
+		AnnotationConfigApplicationContext late = new AnnotationConfigApplicationContext(QueryFieldProcessorFactory.class,
+				ValueTypeConverterFactory.class, GeneralQueryFieldProcessor.class, IntegerTypeConverter.class, ContextUtils.class);
+		try {
+			assertEquals(42, QueryFieldUtils.convert(field("age", "42", "int")).getFieldValue());
+		} finally {
+			late.close();
+			new ContextUtils().setApplicationContext(context);
+		}
 	}
 }
