@@ -1,5 +1,6 @@
 package com.nornerex.utils.encrypt;
 
+import com.nornerex.exception.SystemException;
 import com.nornerex.utils.LoggerUtils;
 
 import java.io.ByteArrayInputStream;
@@ -160,7 +161,7 @@ public class DesEncrypt {
             is.close();
             os.close();
         } catch (Exception e) {
-            LoggerUtils.error("Des encode process error.", DesEncrypt.class, e);
+            throw new SystemException("Des encode process error.", e);
         }
 
     }
@@ -189,7 +190,7 @@ public class DesEncrypt {
             is.close();
             os.close();
         } catch (Exception e) {
-            LoggerUtils.error("Des decode process error.", DesEncrypt.class, e);
+            throw new SystemException("Des decode process error.", e);
         }
 
     }
@@ -224,11 +225,11 @@ public class DesEncrypt {
                 out.write(cipher.doFinal());
             }
         } catch (IOException e) {
-            LoggerUtils.error("Read InputStream length error.", DesEncrypt.class, e);
+            throw new SystemException("Read InputStream length error.", e);
         } catch (ShortBufferException e) {
-            LoggerUtils.error("Cipher read InputStream to write OutputStream error.",DesEncrypt.class, e);
+            throw new SystemException("Cipher read InputStream to write OutputStream error.", e);
         } catch (IllegalBlockSizeException | BadPaddingException e) {
-            LoggerUtils.error("Cipher doFinal Output error.", DesEncrypt.class, e);
+            throw new SystemException("Cipher doFinal Output error.", e);
         }
         //@formatter:on
 

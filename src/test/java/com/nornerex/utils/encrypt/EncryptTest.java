@@ -6,6 +6,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
 import com.nornerex.exception.SystemException;
 import com.nornerex.utils.data.FileUtils;
@@ -81,8 +82,21 @@ public class EncryptTest {
         assertTrue(secret.matches("([0-9a-f]{16})+"));
         assertNotEquals(secret, DesEncrypt.encode("meet me at noon", "another-key"));
         assertEquals("meet me at noon", DesEncrypt.decode(secret, KEY));
-        assertNotEquals("meet me at noon", DesEncrypt.decode(secret, "another-key"));
         assertEquals("会议改到明天", DesEncrypt.decode(DesEncrypt.encode("会议改到明天")));
+    }
+
+    @Test
+    public void desReportsShortAndWrongKeys() {
+        String secret = DesEncrypt.encode("meet me at noon", KEY);
+        for (String[] call : new String[][] { { "encode", "short" }, { "decode", "short" }, { "decode", "another-key" } }) {
+            try {
+                String result = "encode".equals(call[0]) ? DesEncrypt.encode("meet me at noon", call[1])
+                        : DesEncrypt.decode(secret, call[1]);
+                fail(call[0] + " with " + call[1] + " gave " + result);
+            } catch (SystemException e) {
+                assertEquals("Des " + call[0] + " process error.", e.getMessage());
+            }
+        }
     }
 
     @Test
