@@ -4,6 +4,7 @@ import com.nornerex.utils.LoggerUtils;
 
 import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;
+import java.io.DataInputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
@@ -60,7 +61,7 @@ public class FileUtils {
         try (FileInputStream fis = new FileInputStream(file)) {
             int length = fis.available();
             byte[] context = new byte[length];
-            fis.read(context, 0, length);
+            new DataInputStream(fis).readFully(context);
             return context;
         } catch (IOException e) {
             LoggerUtils.error("Read File error.", e, FileUtils.class);
@@ -326,7 +327,7 @@ public class FileUtils {
         try (FileInputStream fis = new FileInputStream(localFile)) {
             // Entries hold only the file name, so all files sit at the archive root whatever their
             // source folders.
-            zipOutputStream.putNextEntry(new ZipEntry(File.separator + localFile.getName()));
+            zipOutputStream.putNextEntry(new ZipEntry(localFile.getName()));
             byte[] buffered = new byte[1024];
             int len;
             while ((len = fis.read(buffered)) != -1) {

@@ -127,7 +127,10 @@ public class HighPerformanceBeanUtils {
     // Cached copier lookup keyed by source and target class names
     private static BeanCopier getBeanCopier(Class<?> origClazz, Class<?> destClazz) {
         String key = origClazz.getName() + "/*/" + destClazz.getName();
-        BeanCopier beanCopier = beanCopierCache.get(key);
+        BeanCopier beanCopier;
+        synchronized (locked) {
+            beanCopier = beanCopierCache.get(key);
+        }
         if (null != beanCopier) {
             return beanCopier;
         }

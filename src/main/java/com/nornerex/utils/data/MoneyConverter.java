@@ -192,6 +192,12 @@ public class MoneyConverter {
 			// Rejected input is reported through the returned text, not an exception.
 			return "字符不符合格式，无法转换成中文大写";
 		}
+		// A fraction of more than three places is rounded with the integer part, as a Number is, so
+		// a carry reaches it: "1.9996" gives 贰元.
+		int pointIndex = douStr.indexOf('.');
+		if (pointIndex != -1 && douStr.length() - pointIndex > 4) {
+			douStr = NumberConverter.convertDesignatedDecimal(new BigDecimal(douStr), 3);
+		}
 
 		String integerMoney = getIntegerStr(douStr);
 		// 分离出小数部分

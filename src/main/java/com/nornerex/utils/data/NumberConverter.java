@@ -46,6 +46,10 @@ public class NumberConverter {
 		}
 		NumberFormat big = new DecimalFormat(format.toString());
 		String intFormat = big.format(Long.parseLong(intValue));
+		// A value between -1 and 0 has the integer part "-0", which parses to 0; the sign is kept.
+		if ("-0".equals(intValue)) {
+			intFormat = "-" + intFormat;
+		}
 		if (numberSplit.length == 2) {
 			return intFormat + "." + numberSplit[1];
 		}

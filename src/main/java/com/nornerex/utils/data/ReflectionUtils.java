@@ -97,12 +97,11 @@ public class ReflectionUtils {
 	public static Map<Method, String[]> getDeclaredMethodsParameterNamesByAsm(Class<?> clazz) {
 		LoggerUtils.debug("getDeclaredMethodsParameterNames {}", ReflectionUtils.class, clazz);
 		ClassReader classReader;
-		try {
-			// A leading slash makes the path absolute rather than relative to this package, e.g.
-			// com.a.B$C becomes /com/a/B$C.class. The resource is looked up through
-			// ReflectionUtils' own class loader.
-			String classResourceName = "/" + clazz.getName().replace('.', '/') + ".class";
-			InputStream classResourceInputStream = ReflectionUtils.class.getResourceAsStream(classResourceName);
+		// A leading slash makes the path absolute rather than relative to this package, e.g.
+		// com.a.B$C becomes /com/a/B$C.class. The resource is looked up through
+		// ReflectionUtils' own class loader.
+		String classResourceName = "/" + clazz.getName().replace('.', '/') + ".class";
+		try (InputStream classResourceInputStream = ReflectionUtils.class.getResourceAsStream(classResourceName)) {
 			classReader = new ClassReader(classResourceInputStream);
 		} catch (Exception ex) {
 			throw new ReflectionException("Class Loader Fail.", ex);
@@ -155,9 +154,8 @@ public class ReflectionUtils {
 	public static List<Method> getDeclaredMethodsInDeclaringOrder(Class<?> clazz){
 		LoggerUtils.debug("getDeclaredMethodsParameterNames {}", ReflectionUtils.class, clazz);
 		ClassReader classReader;
-		try {
-			String classResourceName = "/" + clazz.getName().replace('.', '/') + ".class";
-			InputStream classResourceInputStream = ReflectionUtils.class.getResourceAsStream(classResourceName);
+		String classResourceName = "/" + clazz.getName().replace('.', '/') + ".class";
+		try (InputStream classResourceInputStream = ReflectionUtils.class.getResourceAsStream(classResourceName)) {
 			classReader = new ClassReader(classResourceInputStream);
 		} catch (Exception ex) {
 			throw new ReflectionException("Class Loader Fail.", ex);

@@ -19,7 +19,7 @@ public class TelPatternUtils {
     public static boolean patternChinaMobile(String mobile) {
         // [^4,\D] means any digit except 4. The pattern allows 13x, 15x (x not 4), 180 and
         // 185-189, then 8 more digits, 11 digits in all.
-        String regex = "^((13[0-9])|(15[^4,\\D])|(18[0,5-9]))\\d{8}$";
+        String regex = "^((13[0-9])|(15[^4,\\D])|(18[05-9]))\\d{8}$";
         Pattern pattern = Pattern.compile(regex);
 
         Matcher matcher = pattern.matcher(mobile);

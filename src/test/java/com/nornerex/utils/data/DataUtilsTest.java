@@ -136,7 +136,7 @@ public class DataUtilsTest {
         FileUtils.createLocalZipFile(Arrays.asList(root + "/a/1.txt", root + "/none.txt", root + "/b/2.txt"), zip);
         try (ZipFile zipFile = new ZipFile(zip)) {
             assertEquals(2, zipFile.size());
-            ZipEntry entry = zipFile.getEntry("/2.txt");
+            ZipEntry entry = zipFile.getEntry("2.txt");
             assertEquals("two", StreamUtils.convertToString(zipFile.getInputStream(entry)).trim());
         }
     }

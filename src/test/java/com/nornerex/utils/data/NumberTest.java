@@ -43,6 +43,7 @@ public class NumberTest {
         assertEquals("1,234,567.89", NumberConverter.convertGeneralDesignatedDecimal(1234567.891, 2));
         assertEquals("123", NumberConverter.convertGeneralDesignatedDecimal(123, 0));
         assertEquals("0.50", NumberConverter.convertGeneralDesignatedDecimal(0.5, 2));
+        assertEquals("-0.50", NumberConverter.convertGeneralDesignatedDecimal(-0.5, 2));
         assertEquals("", NumberConverter.convertGeneralDesignatedDecimal(null, 2));
     }
 
@@ -74,6 +75,7 @@ public class NumberTest {
         assertEquals("壹亿元整", money.convertChinese("100000000"));
         assertEquals("零元伍角零分零厘", money.convertChinese(0.5));
         assertEquals("壹拾贰元伍角陆分捌厘", money.convertChinese("12.5678"));
+        assertEquals("壹万元零角零分零厘", money.convertChinese("9999.9996"));
         assertEquals("壹元伍角", money.convertChinese("1.5"));
         assertEquals("", money.convertChinese((Number) null));
     }
