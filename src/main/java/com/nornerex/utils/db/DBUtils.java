@@ -119,9 +119,10 @@ public class DBUtils {
         List<String> list = new ArrayList<String>();
         // "%" selects every column. Under JDBC getColumns, null schema or catalog means they do
         // not narrow the search. "_" and "%" in tableName act as wildcards.
-        ResultSet rs = connection.getMetaData().getColumns(catalog, schema, tableName, "%");
-        while (rs.next()) {
-            list.add(rs.getString("COLUMN_NAME"));
+        try (ResultSet rs = connection.getMetaData().getColumns(catalog, schema, tableName, "%")) {
+            while (rs.next()) {
+                list.add(rs.getString("COLUMN_NAME"));
+            }
         }
         return list;
     }
@@ -173,10 +174,16 @@ public class DBUtils {
 
         SqlParams sqlParams = SqlParamUtils.parseMacroSql(macroSql);
         PreparedStatement preparedStatement = connection.prepareStatement(sqlParams.getPreparedStatementSql());
-        setNamedParameters(preparedStatement, sqlParams.getParamNames(), params);
-        // The caller owns the returned ResultSet and its PreparedStatement. close(resultSet, true)
-        // releases both.
-        return preparedStatement.executeQuery();
+        try {
+            setNamedParameters(preparedStatement, sqlParams.getParamNames(), params);
+            // The caller owns the returned ResultSet and its PreparedStatement. close(resultSet, true)
+            // releases both.
+            return preparedStatement.executeQuery();
+        } catch (SQLException | RuntimeException e) {
+            // Without a result set the caller cannot reach the statement, so it is closed here.
+            close(preparedStatement);
+            throw e;
+        }
     }
 
     /**
