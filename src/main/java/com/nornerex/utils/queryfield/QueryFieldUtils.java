@@ -94,8 +94,8 @@ public class QueryFieldUtils {
 			}
 			// Trimmed so " name " matches the property "name".
 			parameterName = parameterName.trim();
-			// Names with no readable property are skipped silently instead of raising an error.
-			if (wrapper.isReadableProperty(parameterName)) {
+			// Names with no writable property are skipped silently instead of raising an error.
+			if (wrapper.isWritableProperty(parameterName)) {
 				wrapper.setPropertyValue(parameterName, parameterValue);
 			}
 		}
@@ -145,7 +145,7 @@ public class QueryFieldUtils {
 				continue;
 			}
 			parameterName = parameterName.trim();
-			if (wrapper.isReadableProperty(parameterName)) {
+			if (wrapper.isWritableProperty(parameterName)) {
 				wrapper.setPropertyValue(parameterName, parameterValue);
 			}
 		}
@@ -171,7 +171,7 @@ public class QueryFieldUtils {
 			return ;
 		}
 		parameterName = parameterName.trim();
-		if (wrapper.isReadableProperty(parameterName)) {
+		if (wrapper.isWritableProperty(parameterName)) {
 			wrapper.setPropertyValue(parameterName, parameterValue);
 		}
 	}

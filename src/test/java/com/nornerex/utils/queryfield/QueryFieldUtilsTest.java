@@ -160,6 +160,7 @@ public class QueryFieldUtilsTest {
 		params.put("age", "3");
 		params.put("birthday", "2020-01-02 10:20");
 		params.put("unknown", "x");
+		params.put("class", "read-only");
 		params.put("empty", "");
 		List<QueryField> fields = QueryFieldUtils.convertList(params);
 		Person condition = QueryFieldUtils.getCondition(fields, Person.class);

@@ -30,8 +30,8 @@ public class IntegerArraysTypeConverter implements ValueTypeConverter {
 			if (EmptyUtils.isTrimEmpty(value)) {
 				continue;
 			}
-			// Integer.parseInt does not trim, so a piece like " 3" throws NumberFormatException.
-			list.add(Integer.parseInt(value));
+			// Pieces are trimmed, so " 3" gives 3.
+			list.add(Integer.parseInt(value.trim()));
 		}
 		if (EmptyUtils.isEmpty(list)) {
 			return new Integer[0];

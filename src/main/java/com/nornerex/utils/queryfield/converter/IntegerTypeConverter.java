@@ -17,9 +17,9 @@ public class IntegerTypeConverter implements ValueTypeConverter {
 		if (EmptyUtils.isTrimEmpty(fieldValue)) {
 			return null;
 		}
-		// Integer.parseInt does not trim, so " 5" or out-of-range text throws
+		// Surrounding whitespace is trimmed, so " 5" gives 5; out-of-range text throws
 		// NumberFormatException.
-		return Integer.parseInt(fieldValue);
+		return Integer.parseInt(fieldValue.trim());
 	}
 
 	@Override

@@ -18,8 +18,9 @@ public class LongTypeConverter implements ValueTypeConverter {
 		if (EmptyUtils.isTrimEmpty(fieldValue)) {
 			return null;
 		}
-		// Long.parseLong does not trim, so " 5" or non-numeric text throws NumberFormatException.
-		return Long.parseLong(fieldValue);
+		// Surrounding whitespace is trimmed, so " 5" gives 5; non-numeric text throws
+		// NumberFormatException.
+		return Long.parseLong(fieldValue.trim());
 	}
 
 	@Override

@@ -39,8 +39,13 @@ public class GeneralQueryFieldProcessor implements QueryFieldProcessor {
 			return null;
 		}
 
-		// The field type selects the converter, and a blank type means STRING.
-		ValueTypeConverter converter = factory.getConverter(queryField.getFieldType());
+		// The field type selects the converter, and a blank type, or the general type name itself,
+		// means STRING.
+		String fieldType = queryField.getFieldType();
+		if (getQueryFieldType().getType().equals(fieldType)) {
+			fieldType = null;
+		}
+		ValueTypeConverter converter = factory.getConverter(fieldType);
 
 		return converter.getValue(fieldValue.toString());
 	}
