@@ -134,9 +134,8 @@ public class MoneyConverter {
 		if (EmptyUtils.isTrimEmpty(chineseMoney)) {
 			return 0;
 		}
-		// Input containing the character with code 25972 is read as integer-only, and no fraction
-		// is split off.
-		if (chineseMoney.indexOf(25972) != -1) {
+		// Input containing 整 is read as integer-only, and no fraction is split off.
+		if (chineseMoney.indexOf('整') != -1) {
 			return getIntBig(chineseMoney);
 		}
 
@@ -496,11 +495,11 @@ public class MoneyConverter {
 	private ChineseUnitVo getChineseUnitVo(int index, String chineseUnit) {
 		String value = unitNumbeMap.get(chineseUnit);
 		if (chineseUnitMap.get(ChineseDescUnit.JIAO.getKey()).equals(chineseUnit)) {
-			return new ChineseUnitVo("-1", value);
+			return new ChineseUnitVo(ChineseDescUnit.JIAO.getKey(), value);
 		} else if (chineseUnitMap.get(ChineseDescUnit.FEN.getKey()).equals(chineseUnit)) {
-			return new ChineseUnitVo("-2", value);
+			return new ChineseUnitVo(ChineseDescUnit.FEN.getKey(), value);
 		} else if (chineseUnitMap.get(ChineseDescUnit.LI.getKey()).equals(chineseUnit)) {
-			return new ChineseUnitVo("-3", value);
+			return new ChineseUnitVo(ChineseDescUnit.LI.getKey(), value);
 		}
 
 		return new ChineseUnitVo(Integer.toString(index), value);
@@ -520,9 +519,9 @@ public class MoneyConverter {
 		String yiStr = getYiChineseValue(intChineseMoney);
 		String wangStr = getWanChineseValue(intChineseMoney);
 		String yuanStr = getYuanChineseValue(intChineseMoney);
-		BigDecimal bigDecimal = getNumberByChineseUnit(yiStr, unitNumbeMap.get(chineseUnitMap.get("9")));
-		bigDecimal = bigDecimal.add(getNumberByChineseUnit(wangStr, unitNumbeMap.get(chineseUnitMap.get("5"))));
-		bigDecimal = bigDecimal.add(getNumberByChineseUnit(yuanStr, unitNumbeMap.get(chineseUnitMap.get("1"))));
+		BigDecimal bigDecimal = getNumberByChineseUnit(yiStr, unitNumbeMap.get(chineseUnitMap.get(ChineseDescUnit.YI.getKey())));
+		bigDecimal = bigDecimal.add(getNumberByChineseUnit(wangStr, unitNumbeMap.get(chineseUnitMap.get(ChineseDescUnit.WAN.getKey()))));
+		bigDecimal = bigDecimal.add(getNumberByChineseUnit(yuanStr, unitNumbeMap.get(chineseUnitMap.get(ChineseDescUnit.YUAN.getKey()))));
 		return bigDecimal;
 	}
 
