@@ -17,58 +17,58 @@ public class CalculationUtils {
     /**
      * 加
      * 
-     * @param addend 被加数
-     * @param augend 加数
+     * @param augend 被加数
+     * @param addend 加数
      * @return 相加值
      */
-    public static double add(double addend, double augend) {
+    public static double add(double augend, double addend) {
         // BigDecimal.valueOf goes through Double.toString, so 0.1 + 0.2 gives 0.3 instead of
         // 0.30000000000000004. NaN or infinite inputs throw NumberFormatException.
-        BigDecimal addendBigDecimal = BigDecimal.valueOf(addend);
         BigDecimal augendBigDecimal = BigDecimal.valueOf(augend);
-        return addendBigDecimal.add(augendBigDecimal).doubleValue();
+        BigDecimal addendBigDecimal = BigDecimal.valueOf(addend);
+        return augendBigDecimal.add(addendBigDecimal).doubleValue();
     }
 
     /**
      * 减
      * 
-     * @param subtrahend 被减数
-     * @param minuend 减数
+     * @param minuend 被减数
+     * @param subtrahend 减数
      * @return 相减值
      */
-    public static double sub(double subtrahend, double minuend) {
-        BigDecimal subtrahendBigDecimal = BigDecimal.valueOf(subtrahend);
+    public static double sub(double minuend, double subtrahend) {
         BigDecimal minuendBigDecimal = BigDecimal.valueOf(minuend);
-        return subtrahendBigDecimal.subtract(minuendBigDecimal).doubleValue();
+        BigDecimal subtrahendBigDecimal = BigDecimal.valueOf(subtrahend);
+        return minuendBigDecimal.subtract(subtrahendBigDecimal).doubleValue();
     }
 
     /**
      * 乘
      * 
-     * @param multiplier 被乘数
-     * @param multiplicand 乘数
+     * @param multiplicand 被乘数
+     * @param multiplier 乘数
      * @return 
      */
-    public static double multiply(double multiplier, double multiplicand) {
+    public static double multiply(double multiplicand, double multiplier) {
 
-        BigDecimal multiplierBigDecimal = BigDecimal.valueOf(multiplier);
         BigDecimal multiplicandBigDecimal = BigDecimal.valueOf(multiplicand);
-        return multiplierBigDecimal.multiply(multiplicandBigDecimal).doubleValue();
+        BigDecimal multiplierBigDecimal = BigDecimal.valueOf(multiplier);
+        return multiplicandBigDecimal.multiply(multiplierBigDecimal).doubleValue();
     }
 
     /**
      * 除(不保留精度，会变成如10/3等于3.3333333...)
      * 
-     * @param divisor 被除数
-     * @param dividend 除数
+     * @param dividend 被除数
+     * @param divisor 除数
      * @return 
      */
-    public static double divide(double divisor, double dividend) {
-        BigDecimal divisorBigDecimal = BigDecimal.valueOf(divisor);
+    public static double divide(double dividend, double divisor) {
         BigDecimal dividendBigDecimal = BigDecimal.valueOf(dividend);
+        BigDecimal divisorBigDecimal = BigDecimal.valueOf(divisor);
         // DECIMAL128 caps the quotient at 34 significant digits, so non-terminating results such
         // as 10 / 3 do not throw; a zero second argument still throws ArithmeticException.
-        return divisorBigDecimal.divide(dividendBigDecimal, MathContext.DECIMAL128).doubleValue();
+        return dividendBigDecimal.divide(divisorBigDecimal, MathContext.DECIMAL128).doubleValue();
     }
 
     /**
