@@ -29,12 +29,11 @@ public class ArrayUtils {
         if (!clazz.isArray()) {
             return null;
         }
-        String methodParameterTypeName = clazz.getName();
+        String arrayClassName = clazz.getName();
         try {
             // The "[L" prefix and ";" are stripped from the array class name, so
             // "[Ljava.lang.String;" loads java.lang.String.
-            Class<?> methodParameterType = Class.forName(methodParameterTypeName.replaceAll("\\[L|\\;", ""));
-            return methodParameterType;
+            return Class.forName(arrayClassName.replaceAll("\\[L|\\;", ""));
         }
         catch (ClassNotFoundException e) {
             throw new SystemException("类型转换错误", e);
@@ -252,10 +251,10 @@ public class ArrayUtils {
      */
     public static List getArrayItemsField(List rows, String fieldName, boolean isRemoveNull, boolean isReturnNullArray) {
         if (EmptyUtils.isEmpty(rows)) {
-            return isReturnNullArray ? new java.util.ArrayList() : null;
+            return isReturnNullArray ? new ArrayList() : null;
         }
         if (EmptyUtils.isTrimEmpty(fieldName)) {
-            return isReturnNullArray ? new java.util.ArrayList() : null;
+            return isReturnNullArray ? new ArrayList() : null;
         }
         List fieldValueList = new ArrayList();
         Object value = null;

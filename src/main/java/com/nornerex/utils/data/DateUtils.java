@@ -143,8 +143,7 @@ public class DateUtils {
         if (null == date) {
             return null;
         }
-        Long time = date.getTime() + rawOffset;
-        return new Date(time);
+        return new Date(date.getTime() + rawOffset);
     }
 
     /**
@@ -158,10 +157,9 @@ public class DateUtils {
         if (null == timestamp) {
             return null;
         }
-        Long time = timestamp.getTime() + rawOffset;
         // new Timestamp(long) keeps only millisecond precision, so nanoseconds beyond the
         // millisecond are lost.
-        return new Timestamp(time);
+        return new Timestamp(timestamp.getTime() + rawOffset);
     }
 
     /**

@@ -93,9 +93,8 @@ public class HighPerformanceBeanUtils {
         if (null == orig || null == clazz) {
             return null;
         }
-        String className = null;
+        String className = clazz.getName();
         try {
-            className = clazz.getName();
             // The target needs an accessible no-argument constructor; otherwise the error is
             // logged and null is returned.
             T dest = clazz.newInstance();
