@@ -101,9 +101,8 @@ public class RsaEncryptUtils {
             throw new SystemException("Both [public key] and [plaintext content] can't null.");
         }
         PublicKey key = getPublicKeyByBase64Text(publicKey);
-        Cipher cipher = null;
         try {
-            cipher = Cipher.getInstance("RSA/ECB/PKCS1Padding");
+            Cipher cipher = Cipher.getInstance("RSA/ECB/PKCS1Padding");
             cipher.init(Cipher.ENCRYPT_MODE, key);
             byte[] output = cipher.doFinal(originalText.getBytes());
             return  Base64Utils.encrypt(output);
@@ -184,9 +183,8 @@ public class RsaEncryptUtils {
             throw new SystemException("The ciphertext Content hasn't base64 ciphertext.");
         }
         PrivateKey key = getPrivateKeyByBase64Text(privateKey);
-        Cipher cipher = null;
         try {
-            cipher = Cipher.getInstance("RSA/ECB/PKCS1Padding");
+            Cipher cipher = Cipher.getInstance("RSA/ECB/PKCS1Padding");
             cipher.init(Cipher.DECRYPT_MODE, key);
             byte[] output = cipher.doFinal(realCiphertext);
             return new String(output);
