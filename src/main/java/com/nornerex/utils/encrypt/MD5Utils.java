@@ -275,7 +275,7 @@ public class MD5Utils {
         int len;
         try {
             MessageDigest md5 = MessageDigest.getInstance("MD5");
-            while ((len = inputStream.read(buffer, 0, 1024)) != -1) {
+            while ((len = inputStream.read(buffer, 0, buffer.length)) != -1) {
                 md5.update(buffer, 0, len);
             }
             char hexDigits[] = { '0', '1', '2', '3', '4', '5', '6', '7', '8', '9', 'a', 'b', 'c',
