@@ -259,14 +259,9 @@ public class MoneyConverter {
 		if (index == -1) {
 			return "";
 		}
-		String realPoint = moneyNumberStr.substring(index + 1);
-		// Up to three fraction digits are kept as written, so "1.5" yields only 角. Longer
-		// fractions are rounded to three places.
-		if (realPoint.length() < 4) {
-			return realPoint;
-		}
-		String formatPoint = NumberConverter.convertDesignatedDecimal(Double.parseDouble("0." + realPoint), 3);
-		return formatPoint.substring(2);
+		// The fraction is kept as written, so "1.5" yields only 角. convertChineseCapital has already
+		// rounded longer fractions to three places.
+		return moneyNumberStr.substring(index + 1);
 	}
 
 	/**
@@ -313,7 +308,7 @@ public class MoneyConverter {
 			pointBuilder.append(chineseNumberMap.get(Character.toString(pointMoney.charAt(i))));
 			if (isFullFormat) {
 				// Key -(i + 1) gives 角, 分 and 厘 for the first three places. Only three places have
-				// a unit, which getPointStr enforces.
+				// a unit, which the rounding in convertChineseCapital ensures.
 				pointBuilder.append(chineseUnitMap.get(Integer.toString(-(i + 1))));
 			}
 		}
